@@ -365,8 +365,8 @@ public class DCWall3D extends j {
                             }
                         } else {
                             // While steps remain, this frame does as many as fit in about 100 ms.
-                            // Step numbers below j are group changes. From j up to k the preload
-                            // switch runs with its step counted from j. The rest build screens,
+                            // Step numbers below j are group changes. From j up to j + k the
+                            // preload switch runs with its step counted from j. The rest build screens,
                             // indexed by i - j - k into e_2.
                             if (state.i < state.h) {
                                 long startMillis = System.currentTimeMillis();
@@ -378,7 +378,7 @@ public class DCWall3D extends j {
                                         b.c();
                                     } else if (state.i < state.j) {
                                         // group change step, nothing to prepare
-                                    } else if (state.i < state.k) {
+                                    } else if (state.i < state.j + state.k) {
                                         int step = state.i - state.j;
                                         Object[] stack = state.a;
                                         boolean pause = false;

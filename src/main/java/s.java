@@ -417,6 +417,8 @@ public class s {
                 String value = d(row);
                 String label = w_2[row] == null ? "" : w_2[row];
                 if (row == F) {
+                    gr.setColor(0x80a0e0);
+                    gr.drawRect(x + 2, rowY, I - 5, e(row) - 1);
                     if (e_3 != null) {
                         e_3.a(gr, x + 1, rowY + 2, 20);
                         f_3.a(gr, x + I - 1, rowY + 2, 24);
