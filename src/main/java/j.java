@@ -81,6 +81,9 @@ public abstract class j extends MIDlet implements Runnable {
         if (b_2 == null) {
             b_2 = new Thread(this);
             b_2.start();
+        } else if (d) {
+            d = false;
+            c(1, -1);
         }
     }
 

@@ -10,7 +10,7 @@ class Phone {
         if (j.a_5 == null) {
             org.microemu.app.Headless.main(new String[]{"--usesystemclassloader", "DCWall3D"});
         }
-        for (int wait = 0; wait < 300 && j.a_5 == null; wait++) {
+        for (int wait = 0; wait < 300 && (j.a_5 == null || state() == null); wait++) {
             Thread.sleep(100);
         }
     }
