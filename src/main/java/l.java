@@ -181,23 +181,21 @@ public class l {
     }
 
     static void d() {
-        try {
-            if (g != null) {
-                g.close();
-            }
-        } catch (Throwable ignored) {
-        }
-        g = null;
+        g = a(g);
     }
 
     static void g() {
+        h_2 = a(h_2);
+    }
+
+    private static Player a(Player player) {
         try {
-            if (h_2 != null) {
-                h_2.close();
+            if (player != null) {
+                player.close();
             }
         } catch (Throwable ignored) {
         }
-        h_2 = null;
+        return null;
     }
 
     static int c() {

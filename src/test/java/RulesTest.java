@@ -103,30 +103,28 @@ public class RulesTest {
         assertFalse(t.b_3);
     }
 
+    private static void serveAndMiss() {
+        serve();
+        t.U = -t.U;
+        t.j = t.Q + 10;
+        t.h = t.N - t.Q;
+    }
+
     @Test
     public void aMissedBallCostsTheCounterThenALifeOrTheGame() {
         java.util.Arrays.fill(t.e, 1);
         l.f = 0;
         t.r = 2;
         DCWall3D.a_9 = 2;
-        serve();
-        t.U = -t.U;
-        t.j = t.Q + 10;
-        t.h = t.N - t.Q;
+        serveAndMiss();
         assertEquals(0, t.a(25));
         assertEquals(1, t.r);
         assertTrue(t.b_3);
-        serve();
-        t.U = -t.U;
-        t.j = t.Q + 10;
-        t.h = t.N - t.Q;
+        serveAndMiss();
         assertEquals(6, t.a(25));
         DCWall3D.a_9 = 1;
         t.r = 1;
-        serve();
-        t.U = -t.U;
-        t.j = t.Q + 10;
-        t.h = t.N - t.Q;
+        serveAndMiss();
         assertEquals(7, t.a(25));
         assertTrue(t.d_3);
         t.d_3 = false;
