@@ -24,7 +24,6 @@ public class l {
     private static Hashtable a_2;
     private static int[] b_2 = new int[64];
     private static int[] c_2 = new int[64];
-    private static Image[] d_3 = new Image[64];
     private static int e_2;
     private static int f_2;
     private static Player g;
@@ -112,10 +111,9 @@ public class l {
         return text == null ? "" : text;
     }
 
-    /** Registers a soft-key command: its label text, icon and kind (0 confirm, 2 back). */
+    /** Registers a soft-key command: its label text and kind (0 confirm, 2 back); no command has an icon. */
     static void a(int slot, int id, Image image, int flags) {
         b_2[slot] = id;
-        d_3[slot] = image;
         c_2[slot] = flags;
     }
 
@@ -217,7 +215,8 @@ public class l {
         return l.class.getResourceAsStream("/" + id);
     }
 
-    static void a(String store, byte[] data) {
+    /** Keeps data as the store's record; true when it was kept. */
+    static boolean a(String store, byte[] data) {
         try {
             RecordStore records = RecordStore.openRecordStore(store, true);
             if (records.getNumRecords() == 0) {
@@ -226,7 +225,9 @@ public class l {
                 records.setRecord(1, data, 0, data.length);
             }
             records.closeRecordStore();
+            return true;
         } catch (Exception e) {
+            return false;
         }
     }
 

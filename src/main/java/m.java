@@ -20,6 +20,7 @@ public class m {
     private int[] g = new int[5];
     private boolean h;
     private boolean i;
+    /** The screen the page was built for: -1 none, -2 built ahead for the screen loading. */
     private int o = -1;
     private int k;
 
@@ -56,8 +57,7 @@ public class m {
             }
         } catch (Exception ignored) {
         }
-        l.a("wallhs", bytes.toByteArray());
-        return h = l.a_10("wallhs") != null;
+        return h = l.a("wallhs", bytes.toByteArray());
     }
 
     /** 2: the table can be kept; 3: the last run's score enters it; 4: edit the name next; 5: a name is set. */
@@ -80,8 +80,10 @@ public class m {
     }
 
     /** Builds the page of the screen shown. */
+    /** Builds the page ahead, while the screen that shows it is loading. */
     void a() {
         b(s.i_3);
+        o = -2;
     }
 
     private void b(int screen) {
@@ -143,8 +145,10 @@ public class m {
 
     /** 0 while the page is open; when it closes, 4 when a name is set, else 2. */
     int a_2(int elapsedMs) {
-        if (o != s.i_3) {
-            a();
+        if (o == -2) {
+            o = s.i_3;
+        } else if (o != s.i_3) {
+            b(s.i_3);
         }
         c_2 = (k -= elapsedMs) > 0;
         int[] result = a.a_5(elapsedMs);

@@ -1,5 +1,6 @@
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 /**
  * The game: a ball in a box seen from behind the player's bat, and a wall of bricks at the far
@@ -264,10 +265,10 @@ public class t {
         }
         int[] values = {D, x, y, z, A, B, v, w, E, d, C, m, F, levels};
         for (int row = 0; row < values.length; row++) {
-            screen.a(row, 0, l.a_5(300 + row), "" + values[row], (javax.microedition.lcdui.Image[]) null, values[row], -1);
+            screen.a(row, 0, l.a_5(300 + row), "" + values[row], (Image[]) null, values[row], -1);
         }
         screen.a(values.length, 0, l.a_5(300 + values.length), p / 60000 + ":" + (p / 10000 % 6) + (p / 1000 % 10),
-                (javax.microedition.lcdui.Image[]) null, p / 1000, -1);
+                (Image[]) null, p / 1000, -1);
     }
 
     /** Before the results: a level cleared moves on to the next; a finished run is closed. */
