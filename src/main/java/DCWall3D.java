@@ -1521,16 +1521,16 @@ public class DCWall3D extends j {
             hintItem = new g(null, null, Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL), 0, -1);
 
             new g(null, null, Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL), 16711680, -1);
-        } catch (IOException iOException1) {
+        } catch (IOException ignored) {
         }
 
         // With no saved record, progress starts fresh and is written at once, so the record exists
         // from then on.
-        byte[] arrayOfByte = l.a_10("wallrs");
+        byte[] record = l.a_10("wallrs");
 
-        if (arrayOfByte != null) {
+        if (record != null) {
             try {
-                ByteArrayInputStream bais = new ByteArrayInputStream(arrayOfByte);
+                ByteArrayInputStream bais = new ByteArrayInputStream(record);
                 DataInputStream dis = new DataInputStream(bais);
 
                 t.v = dis.readInt();
@@ -1559,7 +1559,7 @@ public class DCWall3D extends j {
                     t.a_5[ind] = dis.readByte() == 1;
                 }
                 t.d = dis.readInt();
-            } catch (IOException iOException) {
+            } catch (IOException ignored) {
             }
         } else {
             resetProgress();
@@ -2249,38 +2249,38 @@ public class DCWall3D extends j {
     {
         if (!cheatActive)
         {
-            ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
-            DataOutputStream localDataOutputStream = new DataOutputStream(localByteArrayOutputStream);
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            DataOutputStream dos = new DataOutputStream(baos);
             try
             {
-                localDataOutputStream.writeInt(t.v);
-                localDataOutputStream.writeInt(t.w);
-                localDataOutputStream.writeInt(t.x);
-                localDataOutputStream.writeInt(t.y);
-                localDataOutputStream.writeInt(t.z);
-                localDataOutputStream.writeInt(t.A);
-                localDataOutputStream.writeInt(t.B);
-                localDataOutputStream.writeInt(t.E);
-                localDataOutputStream.writeInt(t.m);
-                localDataOutputStream.writeInt(t.C);
-                localDataOutputStream.writeInt(t.D);
-                localDataOutputStream.writeInt(t.p);
-                localDataOutputStream.writeByte(firstRun ? 1 : 0);
-                localDataOutputStream.writeInt(t.F);
-                localDataOutputStream.writeInt(t.l_2);
-                localDataOutputStream.writeInt(a_9);
-                localDataOutputStream.writeInt(t.s_2);
-                localDataOutputStream.writeInt(t.r);
-                localDataOutputStream.writeInt(t.q);
+                dos.writeInt(t.v);
+                dos.writeInt(t.w);
+                dos.writeInt(t.x);
+                dos.writeInt(t.y);
+                dos.writeInt(t.z);
+                dos.writeInt(t.A);
+                dos.writeInt(t.B);
+                dos.writeInt(t.E);
+                dos.writeInt(t.m);
+                dos.writeInt(t.C);
+                dos.writeInt(t.D);
+                dos.writeInt(t.p);
+                dos.writeByte(firstRun ? 1 : 0);
+                dos.writeInt(t.F);
+                dos.writeInt(t.l_2);
+                dos.writeInt(a_9);
+                dos.writeInt(t.s_2);
+                dos.writeInt(t.r);
+                dos.writeInt(t.q);
                 for (int ind = 0; ind < 9; ind++) {
-                    localDataOutputStream.writeByte(t.a_5[ind] ? 1 : 0);
+                    dos.writeByte(t.a_5[ind] ? 1 : 0);
                 }
-                localDataOutputStream.writeInt(t.d);
+                dos.writeInt(t.d);
             }
-            catch (IOException localIOException) {}
+            catch (IOException ignored) {}
             // The write happens even if an IOException cut the stream short, so a partial record
             // can be stored.
-            l.a("wallrs", localByteArrayOutputStream.toByteArray());
+            l.a("wallrs", baos.toByteArray());
         }
     }
 
