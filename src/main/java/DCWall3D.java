@@ -22,22 +22,22 @@ public class DCWall3D extends j {
     private static long startTime;
     private static g smallFont;
     private static g largeFont;
-    public static g a_8;
-    public static int a_9;
+    public static g titleFont;
+    public static int lives;
     private static boolean firstRun = true;
     private static int elapsedMs;
     private static int frameRemainder = 0;
     private static int frameCount;
-    private static int ms = 3000;
+    private static int timeLeftMs = 3000;
     private static int[] cheatSequence = {55, 52, 54, 52, 55, 54, 54, 52};
     private static boolean cheatActive;
     private static f dialog;
     private static m menu;
-    private static g hintItem;
-    private static g helpItem;
+    private static g hintFont;
+    private static g helpFont;
     private static Object[] savedObjects;
-    private static g redItem;
-    private static g grayItem;
+    private static g redFont;
+    private static g grayFont;
     private static boolean introDone = false;
 
     public final void a_2(int deltaTime) {
@@ -69,11 +69,11 @@ public class DCWall3D extends j {
 
                             smallFont = new g(smallImage, l.a_9(65545), plainFont, 16777215, -1);
                             largeFont = new g(largeImage, l.a_9(65539), boldFont, 16777215, 0);
-                            redItem = new g(redImage, l.a_9(65543), boldFont, 16711680, 16777215);
-                            grayItem = new g(grayImage, l.a_9(65541), boldFont, 16777215, 0);
-                            a_8 = new g(titleImage, l.a_9(65547), boldFont, 255, 16777215);
+                            redFont = new g(redImage, l.a_9(65543), boldFont, 16711680, 16777215);
+                            grayFont = new g(grayImage, l.a_9(65541), boldFont, 16777215, 0);
+                            titleFont = new g(titleImage, l.a_9(65547), boldFont, 255, 16777215);
 
-                            s.a(largeFont, smallFont, grayItem, redItem);
+                            s.a(largeFont, smallFont, grayFont, redFont);
 
                         } catch (IOException ignored) {
                         }
@@ -407,7 +407,7 @@ public class DCWall3D extends j {
 
                                             case 21:
                                                 if (step == 0) {
-                                                    stack[6] = s.a(l.a_5(225), helpItem, l.d_2() - 2);
+                                                    stack[6] = s.a(l.a_5(225), helpFont, l.d_2() - 2);
                                                 }
                                                 break;
 
@@ -892,7 +892,7 @@ public class DCWall3D extends j {
                                 break;
 
                             case 21:
-                                ms = 5000;
+                                timeLeftMs = 5000;
                                 break;
 
                             case 27:
@@ -930,7 +930,7 @@ public class DCWall3D extends j {
                                             break;
 
                                         case 2:
-                                            result = a_9 <= 0 ? 0 : 3;
+                                            result = lives <= 0 ? 0 : 3;
                                             break;
 
                                         default:
@@ -997,7 +997,7 @@ public class DCWall3D extends j {
                                     break;
 
                                 case 41:
-                                    first = t.j_4 == 1 && !t.d_3 || t.j_4 == 2 && a_9 > 0;
+                                    first = t.j_4 == 1 && !t.d_3 || t.j_4 == 2 && lives > 0;
                                     break;
 
                                 case 42:
@@ -1142,10 +1142,10 @@ public class DCWall3D extends j {
 
                     gr.fillRect(0, 0, l.d_2(), l.a());
 
-                    int lineHeight = helpItem.b();
+                    int lineHeight = helpFont.b();
 
                     for (int ind = 0; ind < ((String[]) stack[6]).length; ind++) {
-                        helpItem.a(gr,
+                        helpFont.a(gr,
                                 ((String[]) stack[6])[ind],
                                 l.d_2() >> 1,
                                 (l.a() - ((String[]) stack[6]).length * lineHeight >> 1) + ind * (lineHeight + 1), 17);
@@ -1339,7 +1339,7 @@ public class DCWall3D extends j {
             case 20:
             case 21:
                 if (confirm) {
-                    ms = 0;
+                    timeLeftMs = 0;
                 }
                 break;
 
@@ -1504,7 +1504,7 @@ public class DCWall3D extends j {
         // int here, and the first frame's gap is capped at 80 ms there.
         startTime = (int) System.currentTimeMillis();
 
-        helpItem = bigFont;
+        helpFont = bigFont;
 
         boolean hasResource = l.b_4(5) != null;
         ((boolean[]) stack[1])[4] = hasResource;
@@ -1518,7 +1518,7 @@ public class DCWall3D extends j {
         ((boolean[]) stack[1])[5] = menuOn;
 
         try {
-            hintItem = new g(null, null, Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL), 0, -1);
+            hintFont = new g(null, null, Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL), 0, -1);
 
             new g(null, null, Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL), 16711680, -1);
         } catch (IOException ignored) {
@@ -1551,7 +1551,7 @@ public class DCWall3D extends j {
                 firstRun = dis.readByte() == 1;
                 t.F = dis.readInt();
                 t.l_2 = dis.readInt();
-                a_9 = dis.readInt();
+                lives = dis.readInt();
                 t.s_2 = dis.readInt();
                 t.r = dis.readInt();
                 t.q = dis.readInt();
@@ -1600,11 +1600,11 @@ public class DCWall3D extends j {
         switch (action) {
             case 20:
             case 21:
-                // Counts down ms, which is 3000 at start and 5000 after entering 21. A confirm key
-                // sets it to 0, so the next frame passes -2.
-                ms -= deltaTime;
+                // Counts down timeLeftMs, which is 3000 at start and 5000 after entering 21. A
+                // confirm key sets it to 0, so the next frame passes -2.
+                timeLeftMs -= deltaTime;
 
-                if (ms < 0) {
+                if (timeLeftMs < 0) {
                     return -2;
                 }
                 break;
@@ -1916,7 +1916,7 @@ public class DCWall3D extends j {
                         updateLives(true);
 
                         t.l_2 = 0;
-                        a_9 = 4;
+                        lives = 4;
                         t.s_2 = 0;
                         t.r = 5;
                         t.D++;
@@ -1981,12 +1981,12 @@ public class DCWall3D extends j {
 
             case 32:
                 setPalette(true);
-                hintItem = null;
+                hintFont = null;
                 return;
 
             case 33:
                 setPalette(false);
-                hintItem = null;
+                hintFont = null;
                 return;
 
             case 34:
@@ -2025,25 +2025,25 @@ public class DCWall3D extends j {
         }
 
         t.l_2 = 0;
-        a_9 = 0;
+        lives = 0;
         t.s_2 = 0;
         t.r = 5;
         t.m = 0;
     }
 
     /**
-     * An empty counter r takes one from a_9 and refills r to 5. isLose then restarts with a_9 = 4
-     * regardless.
+     * An empty ball counter t.r takes one life and refills t.r to 5. isLose then restarts with
+     * lives = 4 regardless.
      */
     private static void updateLives(boolean isLose) {
         if (t.r <= 0) {
-            a_9--;
+            lives--;
             t.r = 5;
         }
 
         if (isLose) {
             t.l_2 = 0;
-            a_9 = 4;
+            lives = 4;
             t.s_2 = 0;
             t.r = 5;
         }
@@ -2080,7 +2080,7 @@ public class DCWall3D extends j {
             if (step == 1) {
                 switch (slot) {
                     case 5:
-                        screen.b(null, hintItem, hintItem, hintItem);
+                        screen.b(null, hintFont, hintFont, hintFont);
                         break;
 
                     case 6:
@@ -2268,7 +2268,7 @@ public class DCWall3D extends j {
                 dos.writeByte(firstRun ? 1 : 0);
                 dos.writeInt(t.F);
                 dos.writeInt(t.l_2);
-                dos.writeInt(a_9);
+                dos.writeInt(lives);
                 dos.writeInt(t.s_2);
                 dos.writeInt(t.r);
                 dos.writeInt(t.q);
@@ -2429,7 +2429,7 @@ public class DCWall3D extends j {
         int y0 = h - sh >> 1;
         int ww = (sw - 4) * percent / 100;
 
-        helpItem.a(gr, "" + percent + "%", w >> 1, y0 - helpItem.b() - 2, 17);
+        helpFont.a(gr, "" + percent + "%", w >> 1, y0 - helpFont.b() - 2, 17);
 
         gr.setColor(0xffffff);
 

@@ -96,7 +96,7 @@ public class o {
         gr.setColor(0xffffff);
         gr.drawString("" + t.s_2, 2, 2, 20);
         gr.drawString(l.a_5(329) + (t.l_2 + 1), a - 2, 2, 24);
-        gr.drawString(l.a_5(330) + DCWall3D.a_9 + " " + l.a_5(331) + t.r, 2, b - 2, 36);
+        gr.drawString(l.a_5(330) + DCWall3D.lives + " " + l.a_5(331) + t.r, 2, b - 2, 36);
         String message = t.a_2 > 0 ? "" + (t.a_2 / 1000 + 1) : t.u ? l.a_5(333) : t.I == 1 && t.b_3 ? l.a_5(332) : null;
         if (message != null) {
             gr.drawString(message, a >> 1, b >> 1, 33);

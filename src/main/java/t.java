@@ -246,7 +246,7 @@ public class t {
                 b_3 = true;
                 if (--r <= 0) {
                     I = 7;
-                    if (DCWall3D.a_9 <= 1) {
+                    if (DCWall3D.lives <= 1) {
                         d_3 = true;
                         return 7;
                     }
@@ -292,14 +292,14 @@ public class t {
             l_2 = 0;
             s_2 = 0;
             r = 5;
-            DCWall3D.a_9 = 0;
+            DCWall3D.lives = 0;
             d_3 = false;
         }
     }
 
     /** The results screen: [0] result, mode, level score, score, lives, level, shown ms, done. */
     static void a_12(Object[] objects) {
-        objects[0] = new int[]{0, 0, s_2 - M, s_2, DCWall3D.a_9, l_2 + 1, 0, 0};
+        objects[0] = new int[]{0, 0, s_2 - M, s_2, DCWall3D.lives, l_2 + 1, 0, 0};
     }
 
     static void a(Object[] objects, int result, int mode) {

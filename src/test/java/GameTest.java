@@ -129,7 +129,7 @@ public class GameTest {
         Phone.at(1);
         Phone.choose(2);
         Phone.at(9);
-        assertEquals(4, DCWall3D.a_9);
+        assertEquals(4, DCWall3D.lives);
         Phone.choose(0);
         Phone.at(27);
         assertNull(Phone.state().a_6[0]);
@@ -159,10 +159,10 @@ public class GameTest {
         l.f = 0;
         Phone.choose(1);
         Phone.at(27);
-        assertEquals(3, DCWall3D.a_9);
+        assertEquals(3, DCWall3D.lives);
         assertEquals(5, t.r);
 
-        DCWall3D.a_9 = 1;
+        DCWall3D.lives = 1;
         t.r = 1;
         t.s_2 = 5000;
         miss();

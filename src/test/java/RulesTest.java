@@ -115,14 +115,14 @@ public class RulesTest {
         java.util.Arrays.fill(t.e, 1);
         l.f = 0;
         t.r = 2;
-        DCWall3D.a_9 = 2;
+        DCWall3D.lives = 2;
         serveAndMiss();
         assertEquals(0, t.a(25));
         assertEquals(1, t.r);
         assertTrue(t.b_3);
         serveAndMiss();
         assertEquals(6, t.a(25));
-        DCWall3D.a_9 = 1;
+        DCWall3D.lives = 1;
         t.r = 1;
         serveAndMiss();
         assertEquals(7, t.a(25));
