@@ -58,7 +58,6 @@ public class DCWall3D extends j {
                     case 1:
                         try {
                             Font plainFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
-                            Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
                             Font boldFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
 
                             Image smallImage = l.a_3(65544);
@@ -163,7 +162,7 @@ public class DCWall3D extends j {
                 if (state.b_3 != -1) {
                     while (state.b_3 != -1) {
                         if (!state.c_4) {
-                            byte oldGroup = state.a_4 != -1 ? state.b_2[state.a_4] : (byte) -1;
+                            byte oldGroup = state.a_4 != -1 ? state.b_2[state.a_4] : -1;
                             byte newGroup = state.b_2[state.b_3];
 
                             if (state.a_4 != -1) {
@@ -175,11 +174,6 @@ public class DCWall3D extends j {
                                         Object[] stack = state.a;
 
                                         switch (oldGroup) {
-                                            case 0:
-                                                if (introDone) {
-                                                }
-                                                break;
-
                                             case 2:
                                                 if (newGroup != 1) {
                                                     o.d();
@@ -564,7 +558,7 @@ public class DCWall3D extends j {
                                                 // text is passed only when the matching graphic is
                                                 // absent.
                                                 if (titleIcon != null) {
-                                                    screen.a(titleIcon == null ? title : null, titleIcon);
+                                                    screen.a((String) null, titleIcon);
                                                 } else {
                                                     screen.a(titleImage == null ? title : null, titleImage);
                                                 }
@@ -844,15 +838,7 @@ public class DCWall3D extends j {
                             state.a_5 = state.a_6[current];
 
                             if (state.a_8) {
-                                if (state.a_4 == 0) {
-                                    if (t.j_4 >= 1 && t.j_4 <= 3) {
-                                        state.a_5.b(0);
-                                    } else {
-                                        state.a_5.b(0);
-                                    }
-                                } else {
-                                    state.a_5.b(0);
-                                }
+                                state.a_5.b(0);
                             } else {
                                 // Restores the selection saved for this screen at the per-frame
                                 // save further down (c_5 holds it as an unsigned byte).
@@ -1108,7 +1094,7 @@ public class DCWall3D extends j {
                 int percent;
 
                 if (state.d_3) {
-                    percent = 100 + 0 / state.h;
+                    percent = 100;
                 } else {
                     // The bar moves one step ahead and is capped at 100. For example, i = 9 with h
                     // = 34 gives 29%. A non-negative i.l_2 overrides this value.
@@ -1117,11 +1103,6 @@ public class DCWall3D extends j {
 
                 if (i.l_2 != -1) {
                     percent = i.l_2;
-                }
-
-                if (state.d_3) {
-                    drawLoading(gr, percent);
-                    return;
                 }
 
                 drawLoading(gr, percent);
@@ -1234,7 +1215,7 @@ public class DCWall3D extends j {
 
                 screen.a(gr);
 
-                if (screenId == 0 && (s) overlay[5] != null) {
+                if (screenId == 0 && overlay[5] != null) {
                     ((s) overlay[5]).a(gr);
                 }
             }
@@ -1514,13 +1495,10 @@ public class DCWall3D extends j {
 
         // Keeps flag 5 in line with menu.b_3. labelFor reads it to swap the first label of screen
         // 2.
-        boolean menuOn = (menu.b_3 ? 4 : 2) == 4;
-        ((boolean[]) stack[1])[5] = menuOn;
+        ((boolean[]) stack[1])[5] = menu.b_3;
 
         try {
             hintFont = new g(null, null, Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL), 0, -1);
-
-            new g(null, null, Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL), 16711680, -1);
         } catch (IOException ignored) {
         }
 
@@ -1740,14 +1718,10 @@ public class DCWall3D extends j {
                     frameCount = 0;
                 }
 
-                System.currentTimeMillis();
-
                 // Runs one t.a(25) per tick and stops at the first non-zero result. That result is
                 // then mapped to a transition code below.
                 for (int tick = 0; tick < ticks && (result = t.a(25)) == 0; tick++) {
                 }
-
-                System.currentTimeMillis();
 
                 t.G = 0;
 
@@ -1793,10 +1767,7 @@ public class DCWall3D extends j {
 
                         dialog.a_4.a(f.a[f.a_3[2]][0], (Image) null);
 
-                        String text = "";
-                        for (int part = 1; part <= 1; part++) {
-                            text = new StringBuffer().append(text).append(f.a(f.a_3[2], 1)).toString();
-                        }
+                        String text = f.a(f.a_3[2], 1);
 
                         dialog.a_4.a(0, 1, text, (Image[]) null, -1);
                         dialog.a_4.b(l.d_2(), l.a());
@@ -1847,7 +1818,7 @@ public class DCWall3D extends j {
             ((int[]) stack[2])[4] -= deltaTime;
 
             if (((int[]) stack[2])[4] <= 0) {
-                if ((s) stack[5] != null) {
+                if (stack[5] != null) {
                     ((s) stack[5]).d_3();
 
                     stack[5] = null;
@@ -2002,10 +1973,8 @@ public class DCWall3D extends j {
 
         // Clears only part 0 of each level's slots, bounded by the sizes in f.a_3[0] and f.a_3[1].
         for (int level = 0; level < f.a_3[0]; level++) {
-            for (int part = 0; part < 1; part++) {
-                for (int slot = 0; slot < f.a_3[1]; slot++) {
-                    f.a_2[level][part][slot] = 0;
-                }
+            for (int slot = 0; slot < f.a_3[1]; slot++) {
+                f.a_2[level][0][slot] = 0;
             }
         }
 
