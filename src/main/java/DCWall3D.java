@@ -5,6 +5,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -29,7 +30,9 @@ public class DCWall3D extends j {
     private static int frameRemainder = 0;
     private static int frameCount;
     private static int timeLeftMs = 3000;
-    private static int[] cheatSequence = {55, 52, 54, 52, 55, 54, 54, 52};
+    private static int[] cheatSequence = {
+            Canvas.KEY_NUM7, Canvas.KEY_NUM4, Canvas.KEY_NUM6, Canvas.KEY_NUM4,
+            Canvas.KEY_NUM7, Canvas.KEY_NUM6, Canvas.KEY_NUM6, Canvas.KEY_NUM4};
     private static boolean cheatActive;
     private static f dialog;
     private static m menu;
@@ -1115,7 +1118,7 @@ public class DCWall3D extends j {
                 case 20:
                     gr.setColor(0xffffff);
                     gr.fillRect(0, 0, l.d_2(), l.a());
-                    gr.drawImage((Image) stack[7], l.d_2() >> 1, l.a() >> 1, 3);
+                    gr.drawImage((Image) stack[7], l.d_2() >> 1, l.a() >> 1, Graphics.HCENTER | Graphics.VCENTER);
                     break;
 
                 case 21: {
@@ -1162,8 +1165,8 @@ public class DCWall3D extends j {
                             // example, p.d = 700 gives 5 % 5 = 0.
                             int dX = (p.d / 120) % 5;
 
-                            gr.drawImage(p.a_6, 5 - dX, l.a() / 2, 6);
-                            gr.drawImage(p.b_4, l.d_2() - 5 + dX, l.a() / 2, 10);
+                            gr.drawImage(p.a_6, 5 - dX, l.a() / 2, Graphics.LEFT | Graphics.VCENTER);
+                            gr.drawImage(p.b_4, l.d_2() - 5 + dX, l.a() / 2, Graphics.RIGHT | Graphics.VCENTER);
                         }
                     }
                     break;
@@ -1252,7 +1255,7 @@ public class DCWall3D extends j {
 
         if (screenId == 65537 && !introDone) {
             if ((type == 3 && key == 1)
-                    || (type == 0 && l.a_4(key) == 53)) {
+                    || (type == 0 && keyCode == Canvas.KEY_NUM5)) {
                 introDone = true;
                 b();
 
@@ -1264,7 +1267,7 @@ public class DCWall3D extends j {
             }
         }
 
-        boolean confirm = (type == 0 && keyCode == 53 ||
+        boolean confirm = (type == 0 && keyCode == Canvas.KEY_NUM5 ||
                 type == 3 && l.b(key) == 0);
 
         switch (screenId) {
@@ -1328,8 +1331,7 @@ public class DCWall3D extends j {
                 break;
 
             case 23: {
-                int pressed;
-                if ((type == 0 || type == 1) && ((pressed = l.a_4(key)) == 52 || pressed == 54)) {
+                if ((type == 0 || type == 1) && (keyCode == Canvas.KEY_NUM4 || keyCode == Canvas.KEY_NUM6)) {
                     g.a_7 = 0;
                 }
 
@@ -1338,16 +1340,16 @@ public class DCWall3D extends j {
                         int pressedKey = 0;
 
                         if (type == 0) {
-                            pressedKey = l.a_4(key);
+                            pressedKey = keyCode;
                         }
 
                         if (p.a_4 >= 0) {
-                            if (pressedKey == 52) {
+                            if (pressedKey == Canvas.KEY_NUM4) {
                                 // Left and right keys wrap the page index around the a_2 array.
                                 if (--p.b < 0) {
                                     p.b = p.a_2.length - 1;
                                 }
-                            } else if (pressedKey == 54) {
+                            } else if (pressedKey == Canvas.KEY_NUM6) {
                                 if (++p.b > p.a_2.length - 1) {
                                     p.b = 0;
                                 }
@@ -2398,7 +2400,7 @@ public class DCWall3D extends j {
         int y0 = h - sh >> 1;
         int ww = (sw - 4) * percent / 100;
 
-        helpFont.a(gr, "" + percent + "%", w >> 1, y0 - helpFont.b() - 2, 17);
+        helpFont.a(gr, "" + percent + "%", w >> 1, y0 - helpFont.b() - 2, Graphics.TOP | Graphics.HCENTER);
 
         gr.setColor(0xffffff);
 

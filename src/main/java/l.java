@@ -127,21 +127,21 @@ public class l {
 
     /** A key as the phone digit it stands for: the arrows and fire as 2, 4, 5, 6 and 8. */
     static int a_4(int keyCode) {
-        if (keyCode >= 48 && keyCode <= 57) {
+        if (keyCode >= Canvas.KEY_NUM0 && keyCode <= Canvas.KEY_NUM9) {
             return keyCode;
         }
         try {
             switch (h.getGameAction(keyCode)) {
                 case Canvas.UP:
-                    return 50;
+                    return Canvas.KEY_NUM2;
                 case Canvas.LEFT:
-                    return 52;
+                    return Canvas.KEY_NUM4;
                 case Canvas.FIRE:
-                    return 53;
+                    return Canvas.KEY_NUM5;
                 case Canvas.RIGHT:
-                    return 54;
+                    return Canvas.KEY_NUM6;
                 case Canvas.DOWN:
-                    return 56;
+                    return Canvas.KEY_NUM8;
                 default:
                     break;
             }

@@ -66,7 +66,7 @@ public class o {
 
     static void a(Graphics gr) {
         if (c != null) {
-            gr.drawImage(c, 0, 0, 20);
+            gr.drawImage(c, 0, 0, Graphics.TOP | Graphics.LEFT);
         }
         for (int brick = 0; brick < 20; brick++) {
             if (t.e[brick] > 0) {
@@ -94,12 +94,12 @@ public class o {
         Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
         gr.setFont(font);
         gr.setColor(0xffffff);
-        gr.drawString("" + t.s_2, 2, 2, 20);
-        gr.drawString(l.a_5(329) + (t.l_2 + 1), a - 2, 2, 24);
-        gr.drawString(l.a_5(330) + DCWall3D.lives + " " + l.a_5(331) + t.r, 2, b - 2, 36);
+        gr.drawString("" + t.s_2, 2, 2, Graphics.TOP | Graphics.LEFT);
+        gr.drawString(l.a_5(329) + (t.l_2 + 1), a - 2, 2, Graphics.TOP | Graphics.RIGHT);
+        gr.drawString(l.a_5(330) + DCWall3D.lives + " " + l.a_5(331) + t.r, 2, b - 2, Graphics.BOTTOM | Graphics.LEFT);
         String message = t.a_2 > 0 ? "" + (t.a_2 / 1000 + 1) : t.u ? l.a_5(333) : t.I == 1 && t.b_3 ? l.a_5(332) : null;
         if (message != null) {
-            gr.drawString(message, a >> 1, b >> 1, 33);
+            gr.drawString(message, a >> 1, b >> 1, Graphics.BOTTOM | Graphics.HCENTER);
         }
     }
 }

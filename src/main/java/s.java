@@ -1,5 +1,6 @@
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -308,7 +309,7 @@ public class s {
                     return;
                 }
                 // a confirm soft key chooses the selected row, as fire does
-                key = 53;
+                key = Canvas.KEY_NUM5;
                 type = 0;
             } else {
                 return;
@@ -318,12 +319,12 @@ public class s {
             return;
         }
         int digit = l.a_4(key);
-        if ((digit == 50 || digit == 56) && F >= 0) {
-            int step = digit == 50 ? v_2.length - 1 : 1;
+        if ((digit == Canvas.KEY_NUM2 || digit == Canvas.KEY_NUM8) && F >= 0) {
+            int step = digit == Canvas.KEY_NUM2 ? v_2.length - 1 : 1;
             int row = F;
             for (int n = 1; n < v_2.length; n++) {
                 int next = (F + n * step) % v_2.length;
-                if (!q_2 && (digit == 50 ? next > F : next < F)) {
+                if (!q_2 && (digit == Canvas.KEY_NUM2 ? next > F : next < F)) {
                     break;
                 }
                 if (c(next)) {
@@ -338,10 +339,10 @@ public class s {
         if (F < 0) {
             return;
         }
-        if (A[F] != null && (digit == 52 || digit == 54 || digit == 53 && type == 0)) {
-            B[F] = (B[F] + (digit == 52 ? A[F].length - 1 : 1)) % A[F].length;
+        if (A[F] != null && (digit == Canvas.KEY_NUM4 || digit == Canvas.KEY_NUM6 || digit == Canvas.KEY_NUM5 && type == 0)) {
+            B[F] = (B[F] + (digit == Canvas.KEY_NUM4 ? A[F].length - 1 : 1)) % A[F].length;
             L = new int[]{1, D[F]};
-        } else if (digit == 53 && type == 0) {
+        } else if (digit == Canvas.KEY_NUM5 && type == 0) {
             L = new int[]{1, D[F]};
         }
     }
@@ -371,12 +372,12 @@ public class s {
         }
         int top = y + 3;
         if (s_3 != null) {
-            s_3.a(gr, x + 4, top, 20);
+            s_3.a(gr, x + 4, top, Graphics.TOP | Graphics.LEFT);
         }
         if (t_2 != null) {
-            gr.drawImage(t_2, x + (I >> 1), top, 17);
+            gr.drawImage(t_2, x + (I >> 1), top, Graphics.TOP | Graphics.HCENTER);
         } else if (r_2 != null) {
-            f(0).a(gr, r_2, x + (I >> 1), top, 17);
+            f(0).a(gr, r_2, x + (I >> 1), top, Graphics.TOP | Graphics.HCENTER);
         }
         top = y + b();
         int bottom = box ? y + J - 2 : y + J - l.b_3();
@@ -407,11 +408,11 @@ public class s {
                 g font = row == F ? f(3) : f(1);
                 int left = x + 4;
                 if (y_2[row] != null) {
-                    y_2[row].a(gr, left, rowY + 2, 20);
+                    y_2[row].a(gr, left, rowY + 2, Graphics.TOP | Graphics.LEFT);
                     left += y_2[row].a() + 2;
                 } else if (z_2[row] != null && z_2[row][0] != null) {
                     Image image = z_2[row][row == F && z_2[row].length > 1 && z_2[row][1] != null ? 1 : 0];
-                    gr.drawImage(image, left, rowY + 2, 20);
+                    gr.drawImage(image, left, rowY + 2, Graphics.TOP | Graphics.LEFT);
                     left += image.getWidth() + 2;
                 }
                 String value = d(row);
@@ -420,8 +421,8 @@ public class s {
                     gr.setColor(0x80a0e0);
                     gr.drawRect(x + 2, rowY, I - 5, e(row) - 1);
                     if (e_3 != null) {
-                        e_3.a(gr, x + 1, rowY + 2, 20);
-                        f_3.a(gr, x + I - 1, rowY + 2, 24);
+                        e_3.a(gr, x + 1, rowY + 2, Graphics.TOP | Graphics.LEFT);
+                        f_3.a(gr, x + I - 1, rowY + 2, Graphics.TOP | Graphics.RIGHT);
                     }
                     int over = font.a(label) - (I - 8 - (left - x - 4));
                     if (over > 0 && value == null) {
@@ -430,22 +431,22 @@ public class s {
                     }
                 }
                 if (value != null) {
-                    font.a(gr, label, left, rowY + 2, 20);
-                    font.a(gr, value, x + I - 4, rowY + 2, 24);
+                    font.a(gr, label, left, rowY + 2, Graphics.TOP | Graphics.LEFT);
+                    font.a(gr, value, x + I - 4, rowY + 2, Graphics.TOP | Graphics.RIGHT);
                 } else if (n == 1 && font.a(label) < I - 8) {
-                    font.a(gr, label, x + (I >> 1), rowY + 2, 17);
+                    font.a(gr, label, x + (I >> 1), rowY + 2, Graphics.TOP | Graphics.HCENTER);
                 } else {
-                    font.a(gr, label, left, rowY + 2, 20);
+                    font.a(gr, label, left, rowY + 2, Graphics.TOP | Graphics.LEFT);
                 }
             }
             rowY += e(row);
         }
         gr.setClip(0, 0, l.d_2(), l.a());
         if (g_3 != null && K > 0) {
-            g_3.a(gr, x + I - 2, top, 24);
+            g_3.a(gr, x + I - 2, top, Graphics.TOP | Graphics.RIGHT);
         }
         if (h_3 != null && all - K > bottom - top) {
-            h_3.a(gr, x + I - 2, bottom, 40);
+            h_3.a(gr, x + I - 2, bottom, Graphics.BOTTOM | Graphics.RIGHT);
         }
         g font = f(1);
         for (int side = 0; side < 2; side++) {

@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -161,7 +162,7 @@ public class t {
         }
         if (key < 0 && digit == key) {
             H = true;
-        } else if (digit == 53 && a_2 <= 0) {
+        } else if (digit == Canvas.KEY_NUM5 && a_2 <= 0) {
             if (u) {
                 u = false;
             } else if (b_3 && I == 1) {
@@ -187,8 +188,8 @@ public class t {
             return 0;
         }
         int held = l.f == 0 ? 0 : l.a_4(l.f);
-        f = Math.max(R - N, Math.min(N - R, f + (held == 52 ? -40 : held == 54 ? 40 : 0)));
-        g = Math.max(S - O, Math.min(O - S, g + (held == 50 ? -40 : held == 56 ? 40 : 0)));
+        f = Math.max(R - N, Math.min(N - R, f + (held == Canvas.KEY_NUM4 ? -40 : held == Canvas.KEY_NUM6 ? 40 : 0)));
+        g = Math.max(S - O, Math.min(O - S, g + (held == Canvas.KEY_NUM2 ? -40 : held == Canvas.KEY_NUM8 ? 40 : 0)));
         if (b_3) {
             h = f;
             i = g;

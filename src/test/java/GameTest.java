@@ -3,6 +3,7 @@ import static org.junit.Assert.*;
 import java.io.DataInputStream;
 import java.io.ByteArrayInputStream;
 import java.lang.reflect.Method;
+import javax.microedition.lcdui.Canvas;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -209,7 +210,8 @@ public class GameTest {
     @Test
     public void z_theCheatShowsItsPopupAndStopsSaving() throws Exception {
         Phone.at(0);
-        for (int key : new int[]{55, 52, 54, 52, 55, 54, 54, 52}) {
+        for (int key : new int[]{Canvas.KEY_NUM7, Canvas.KEY_NUM4, Canvas.KEY_NUM6, Canvas.KEY_NUM4,
+                Canvas.KEY_NUM7, Canvas.KEY_NUM6, Canvas.KEY_NUM6, Canvas.KEY_NUM4}) {
             Phone.key(key);
         }
         assertTrue(t.a);

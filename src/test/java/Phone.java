@@ -2,9 +2,12 @@ import static org.junit.Assert.fail;
 
 import java.lang.reflect.Field;
 
+import javax.microedition.lcdui.Canvas;
+
 /** Runs DCWall3D in MicroEmulator without a window and presses its keys, as a player would. */
 class Phone {
-    static final int UP = 50, LEFT = 52, FIRE = 53, RIGHT = 54, DOWN = 56;
+    static final int UP = Canvas.KEY_NUM2, LEFT = Canvas.KEY_NUM4, FIRE = Canvas.KEY_NUM5,
+            RIGHT = Canvas.KEY_NUM6, DOWN = Canvas.KEY_NUM8;
 
     static synchronized void start() throws Exception {
         if (j.a_5 == null) {
