@@ -92,11 +92,11 @@ public class DCWall3D extends j {
                         break;
                     }
                     case 3: {
-                        Object[] stack = new Object[8];
+                        Object[] context = new Object[8];
 
-                        initState(stack, this, largeFont);
+                        initState(context, this, largeFont);
 
-                        startState = new i(65550, stack);
+                        startState = new i(65550, context);
                         break;
                     }
                     case 4: {
@@ -174,7 +174,7 @@ public class DCWall3D extends j {
                                     // group is different and not nested in it. isNestedGroup(0, 1)
                                     // keeps group 0 alive when moving into group 1.
                                     if (oldGroup != newGroup && !isNestedGroup(oldGroup, newGroup)) {
-                                        Object[] stack = state.a;
+                                        Object[] context = state.a;
 
                                         switch (oldGroup) {
                                             case 2:
@@ -184,8 +184,8 @@ public class DCWall3D extends j {
                                                 break;
 
                                             case 4:
-                                                stack[7] = null;
-                                                stack[6] = null;
+                                                context[7] = null;
+                                                context[6] = null;
                                                 break;
 
                                             default:
@@ -272,7 +272,7 @@ public class DCWall3D extends j {
                                 }
                             }
 
-                            Object[] stack = state.a;
+                            Object[] context = state.a;
                             int preloadSteps;
 
                             switch (state.b_3) {
@@ -280,7 +280,7 @@ public class DCWall3D extends j {
                                     // Screen 3 preloads only when flag 7 is set (set by action
                                     // 30). Its two steps reset progress, then save and clear the
                                     // flag.
-                                    preloadSteps = ((boolean[]) stack[1])[7] ? 2 : 0;
+                                    preloadSteps = ((boolean[]) context[1])[7] ? 2 : 0;
                                     break;
 
                                 case 20:
@@ -377,26 +377,26 @@ public class DCWall3D extends j {
                                         // group change step, nothing to prepare
                                     } else if (state.i < state.j + state.k) {
                                         int step = state.i - state.j;
-                                        Object[] stack = state.a;
+                                        Object[] context = state.a;
                                         boolean pause = false;
 
                                         switch (state.b_3) {
                                             case 3:
-                                                if (((boolean[]) stack[1])[7]) {
+                                                if (((boolean[]) context[1])[7]) {
                                                     if (step == 0) {
                                                         resetProgress();
                                                         break;
                                                     }
                                                     if (step == 1) {
                                                         b();
-                                                        ((boolean[]) stack[1])[7] = false;
+                                                        ((boolean[]) context[1])[7] = false;
                                                     }
                                                 }
                                                 break;
 
                                             case 20:
                                                 if (step == 0) {
-                                                    stack[7] = b.b(65568);
+                                                    context[7] = b.b(65568);
                                                     break;
                                                 }
                                                 pause = true;
@@ -404,13 +404,13 @@ public class DCWall3D extends j {
 
                                             case 21:
                                                 if (step == 0) {
-                                                    stack[6] = s.a(l.a_5(225), helpFont, l.d_2() - 2);
+                                                    context[6] = s.a(l.a_5(225), helpFont, l.d_2() - 2);
                                                 }
                                                 break;
 
                                             case 23:
                                                 if (step == 2) {
-                                                    ((boolean[]) stack[1])[3] = true;
+                                                    ((boolean[]) context[1])[3] = true;
 
                                                     byte[] linkData = l.a_12(65563);
 
@@ -462,7 +462,7 @@ public class DCWall3D extends j {
                                                 break;
 
                                             case 27:
-                                                if (((boolean[]) stack[1])[2]) {
+                                                if (((boolean[]) context[1])[2]) {
                                                     if (t.I != 7 && !t.b_3) {
                                                         t.a_2 = 2500;
                                                     }
@@ -871,7 +871,7 @@ public class DCWall3D extends j {
                             state.b_6 = false;
                         }
 
-                        Object[] stack = state.a;
+                        Object[] context = state.a;
                         int entered = state.a_4;
                         s screen = state.a_5;
 
@@ -902,7 +902,7 @@ public class DCWall3D extends j {
                                 // outcome 5), the state is updated and saved first.
                                 if (previous == 40 ||
                                         (previous == 41 && t.j_4 == 1) ||
-                                        (previous == 27 && ((int[]) stack[2])[2] == 5)) {
+                                        (previous == 27 && ((int[]) context[2])[2] == 5)) {
                                     t.i();
                                     b();
                                 }
@@ -912,7 +912,7 @@ public class DCWall3D extends j {
                                 } else if (previous == 41) {
                                     result = 1;
                                 } else if (previous == 27) {
-                                    result = ((int[]) stack[2])[2];
+                                    result = ((int[]) context[2])[2];
                                 } else {
                                     switch (t.j_4) {
                                         case 1:
@@ -936,15 +936,15 @@ public class DCWall3D extends j {
                                 break;
                         }
 
-                        ((int[]) stack[2])[0] = previous;
+                        ((int[]) context[2])[0] = previous;
 
                         // A return from screen 23 with flag 1 set keeps the current music instead
                         // of reapplying it.
-                        if (!((boolean[]) stack[1])[1] || previous != 23) {
-                            applyScreen(stack, entered);
+                        if (!((boolean[]) context[1])[1] || previous != 23) {
+                            applyScreen(context, entered);
                         }
 
-                        stack[4] = screen;
+                        context[4] = screen;
 
                         s.c_3(state.a_4);
 
@@ -1112,13 +1112,13 @@ public class DCWall3D extends j {
                 return;
             }
 
-            Object[] stack = state.a;
+            Object[] context = state.a;
 
             switch (state.a_4) {
                 case 20:
                     gr.setColor(0xffffff);
                     gr.fillRect(0, 0, l.d_2(), l.a());
-                    gr.drawImage((Image) stack[7], l.d_2() >> 1, l.a() >> 1, Graphics.HCENTER | Graphics.VCENTER);
+                    gr.drawImage((Image) context[7], l.d_2() >> 1, l.a() >> 1, Graphics.HCENTER | Graphics.VCENTER);
                     break;
 
                 case 21: {
@@ -1128,11 +1128,11 @@ public class DCWall3D extends j {
 
                     int lineHeight = helpFont.b();
 
-                    for (int ind = 0; ind < ((String[]) stack[6]).length; ind++) {
+                    for (int ind = 0; ind < ((String[]) context[6]).length; ind++) {
                         helpFont.a(gr,
-                                ((String[]) stack[6])[ind],
+                                ((String[]) context[6])[ind],
                                 l.d_2() >> 1,
-                                (l.a() - ((String[]) stack[6]).length * lineHeight >> 1) + ind * (lineHeight + 1), 17);
+                                (l.a() - ((String[]) context[6]).length * lineHeight >> 1) + ind * (lineHeight + 1), Graphics.TOP | Graphics.HCENTER);
                     }
                     break;
                 }
@@ -1205,7 +1205,6 @@ public class DCWall3D extends j {
             }
 
             if (state.a_5 != null) {
-                Object[] overlay = state.a;
                 int screenId = state.a_4;
                 s screen = state.a_5;
 
@@ -1218,8 +1217,8 @@ public class DCWall3D extends j {
 
                 screen.a(gr);
 
-                if (screenId == 0 && overlay[5] != null) {
-                    ((s) overlay[5]).a(gr);
+                if (screenId == 0 && context[5] != null) {
+                    ((s) context[5]).a(gr);
                 }
             }
         }
@@ -1248,7 +1247,7 @@ public class DCWall3D extends j {
             return;
         }
 
-        Object[] stack = state.a;
+        Object[] context = state.a;
         int screenId = state.a_4;
 
         int keyCode = l.a_4(key);
@@ -1273,11 +1272,11 @@ public class DCWall3D extends j {
         switch (screenId) {
             case 0:
                 if (type == 0 && l.b_4(16) != null) {
-                    if (stack[0] == null) {
-                        stack[0] = new int[cheatSequence.length];
+                    if (context[0] == null) {
+                        context[0] = new int[cheatSequence.length];
                     }
 
-                    ((int[]) stack[0])[((int[]) stack[2])[3] % cheatSequence.length] = keyCode;
+                    ((int[]) context[0])[((int[]) context[2])[3] % cheatSequence.length] = keyCode;
 
                     boolean mismatch = false;
 
@@ -1285,7 +1284,7 @@ public class DCWall3D extends j {
                     // around to the newest. For example, after 8 presses (counter 7) it checks
                     // slots 0 through 7 in order against the 8-key sequence.
                     for (int ind = 0; ind < cheatSequence.length && !mismatch; ind++) {
-                        if (((int[]) stack[0])[(((int[]) stack[2])[3] + ind + 1) % cheatSequence.length] != cheatSequence[ind]) {
+                        if (((int[]) context[0])[(((int[]) context[2])[3] + ind + 1) % cheatSequence.length] != cheatSequence[ind]) {
                             mismatch = true;
                         }
                     }
@@ -1303,17 +1302,17 @@ public class DCWall3D extends j {
                         int x = l.d_2() - width >> 1;
                         int y = l.a() - height >> 1;
 
-                        ((int[]) stack[2])[4] = 2000;
-                        stack[5] = new s();
+                        ((int[]) context[2])[4] = 2000;
+                        context[5] = new s();
 
-                        ((s) stack[5]).a(1, 1, 3);
-                        ((s) stack[5]).a(0, 1, l.a_5(334), (Image[]) null, -1);
-                        ((s) stack[5]).a(1, 0);
-                        ((s) stack[5]).a(4);
-                        ((s) stack[5]).a(x, y, width, height);
+                        ((s) context[5]).a(1, 1, 3);
+                        ((s) context[5]).a(0, 1, l.a_5(334), (Image[]) null, -1);
+                        ((s) context[5]).a(1, 0);
+                        ((s) context[5]).a(4);
+                        ((s) context[5]).a(x, y, width, height);
                     }
 
-                    ((int[]) stack[2])[3]++;
+                    ((int[]) context[2])[3]++;
                 }
                 break;
 
@@ -1413,17 +1412,17 @@ public class DCWall3D extends j {
         i state = currentState;
 
         if (command == 1) {
-            Object[] stack = state.a;
+            Object[] context = state.a;
 
             t.d();
 
-            // stack[3] holds the game object, set in initState.
-            i start = ((DCWall3D) stack[3]).startState;
+            // context[3] holds the game object, set in initState.
+            i start = ((DCWall3D) context[3]).startState;
             if (start != null && start.a() == -1) {
-                ((boolean[]) stack[1])[0] = true;
+                ((boolean[]) context[1])[0] = true;
             }
 
-            ((int[]) stack[2])[1] = -1;
+            ((int[]) context[2])[1] = -1;
 
             if (state.a_5 != null && !state.c_4) {
                 state.a_5.b_3();
@@ -1467,15 +1466,15 @@ public class DCWall3D extends j {
         gr.fillRect(x0 + 2, y0 + 2, w, sh - 4);
     }
 
-    private static void initState(Object[] stack, DCWall3D game, g bigFont) {
-        stack[1] = new boolean[8];
-        stack[2] = new int[5];
+    private static void initState(Object[] context, DCWall3D game, g bigFont) {
+        context[1] = new boolean[8];
+        context[2] = new int[5];
 
-        ((int[]) stack[2])[1] = -1;
+        ((int[]) context[2])[1] = -1;
 
-        ((boolean[]) stack[1])[5] = false;
+        ((boolean[]) context[1])[5] = false;
 
-        stack[3] = game;
+        context[3] = game;
 
         t.h();
         t.c();
@@ -1490,14 +1489,14 @@ public class DCWall3D extends j {
         helpFont = bigFont;
 
         boolean hasResource = l.b_4(5) != null;
-        ((boolean[]) stack[1])[4] = hasResource;
+        ((boolean[]) context[1])[4] = hasResource;
 
         dialog = l.a_16();
         menu = l.a_15();
 
         // Keeps flag 5 in line with menu.b_3. labelFor reads it to swap the first label of screen
         // 2.
-        ((boolean[]) stack[1])[5] = menu.b_3;
+        ((boolean[]) context[1])[5] = menu.b_3;
 
         try {
             hintFont = new g(null, null, Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL), 0, -1);
@@ -1546,35 +1545,35 @@ public class DCWall3D extends j {
             b();
         }
 
-        ((int[]) stack[2])[1] = -1;
-        ((boolean[]) stack[1])[2] = false;
+        ((int[]) context[2])[1] = -1;
+        ((boolean[]) context[1])[2] = false;
 
         o.a();
     }
 
-    private static int stepState(Object[] stack, int action, int deltaTime) {
+    private static int stepState(Object[] context, int action, int deltaTime) {
         if (action != 27) {
             j.b_3 = true;
         }
 
         // Flag 6, set by command 5, produces one transition to target 0 and is then cleared.
-        if (((boolean[]) stack[1])[6]) {
-            ((boolean[]) stack[1])[6] = false;
+        if (((boolean[]) context[1])[6]) {
+            ((boolean[]) context[1])[6] = false;
             return 0;
         }
 
-        ((boolean[]) stack[1])[2] = false;
+        ((boolean[]) context[1])[2] = false;
 
         // Flag 0, set by command 1 when the start state reports -1, reapplies the music. On the
         // game screen it instead returns 12.
-        if (((boolean[]) stack[1])[0]) {
-            ((boolean[]) stack[1])[0] = false;
+        if (((boolean[]) context[1])[0]) {
+            ((boolean[]) context[1])[0] = false;
 
             if (action == 27) {
                 return 12;
             }
 
-            applyScreen(stack, action);
+            applyScreen(context, action);
         }
 
         switch (action) {
@@ -1661,7 +1660,7 @@ public class DCWall3D extends j {
                 }
 
                 if (result != 0) {
-                    ((boolean[]) stack[1])[1] = result == 1;
+                    ((boolean[]) context[1])[1] = result == 1;
                     return -3;
                 }
                 break;
@@ -1674,7 +1673,7 @@ public class DCWall3D extends j {
             case 32: {
                 int menuResult;
                 if ((menuResult = menu.a_2(deltaTime)) != 0) {
-                    ((boolean[]) stack[1])[5] = menuResult == 4;
+                    ((boolean[]) context[1])[5] = menuResult == 4;
 
                     // Menu screen 26 leaves with -3 and the others with -2. A result of 4 sets
                     // flag 5.
@@ -1816,14 +1815,14 @@ public class DCWall3D extends j {
                 break;
         }
 
-        if (((int[]) stack[2])[4] > 0) {
-            ((int[]) stack[2])[4] -= deltaTime;
+        if (((int[]) context[2])[4] > 0) {
+            ((int[]) context[2])[4] -= deltaTime;
 
-            if (((int[]) stack[2])[4] <= 0) {
-                if (stack[5] != null) {
-                    ((s) stack[5]).d_3();
+            if (((int[]) context[2])[4] <= 0) {
+                if (context[5] != null) {
+                    ((s) context[5]).d_3();
 
-                    stack[5] = null;
+                    context[5] = null;
                 }
             }
         }
@@ -1836,7 +1835,7 @@ public class DCWall3D extends j {
         gr.fillRect(0, 0, l.d_2(), l.a());
     }
 
-    public static final void a(Object[] stack, int action) {
+    public static final void a(Object[] context, int action) {
         switch (action) {
             case -259:
             case -258:
@@ -1905,22 +1904,22 @@ public class DCWall3D extends j {
                 break;
 
             case 15:
-                ((int[]) stack[2])[2] = 4;
+                ((int[]) context[2])[2] = 4;
                 return;
 
             case 16:
-                ((int[]) stack[2])[2] = 5;
+                ((int[]) context[2])[2] = 5;
                 return;
 
             case 17:
-                ((boolean[]) stack[1])[2] = true;
+                ((boolean[]) context[1])[2] = true;
                 return;
 
             case 18:
             case 26:
-                // Reads option 1 of the current screen (stack[4]) to choose the alternate palette
+                // Reads option 1 of the current screen (context[4]) to choose the alternate palette
                 // (mode 3) or the default (mode 0).
-                setPalette(((s) stack[4]).b_4(1) != 0);
+                setPalette(((s) context[4]).b_4(1) != 0);
 
                 l.b(65549, 1);
                 return;
@@ -1935,7 +1934,7 @@ public class DCWall3D extends j {
 
             case 21:
             case 28:
-                t.c_2 = ((s) stack[4]).b_4(4) == 1;
+                t.c_2 = ((s) context[4]).b_4(4) == 1;
                 return;
 
             case 22:
@@ -1946,7 +1945,7 @@ public class DCWall3D extends j {
                 return;
 
             case 30:
-                ((boolean[]) stack[1])[7] = true;
+                ((boolean[]) context[1])[7] = true;
                 return;
 
             case 31:
@@ -2024,12 +2023,12 @@ public class DCWall3D extends j {
      * Screen 2's first row uses text 335 when flag 5 is set. Screen 0's first row takes its label
      * from the menu, and row 10 has no label.
      */
-    private static String labelFor(Object[] stack, int slot, int textId, int row) {
-        if (slot == 2) {
-            if (row == 0 && ((boolean[]) stack[1])[5]) {
+    private static String labelFor(Object[] context, int screenId, int textId, int row) {
+        if (screenId == 2) {
+            if (row == 0 && ((boolean[]) context[1])[5]) {
                 textId = 335;
             }
-        } else if (slot == 0) {
+        } else if (screenId == 0) {
             if (row == 0) {
                 return menu.a_3();
             }
@@ -2046,10 +2045,10 @@ public class DCWall3D extends j {
      * step is the phase: 0 before the items are added, 1 after, 2 on entering the screen (before
      * b_3), and 3 after it.
      */
-    private static void applyMode(int slot, s screen, int step) {
+    private static void applyMode(int screenId, s screen, int step) {
         if (step != 0) {
             if (step == 1) {
-                switch (slot) {
+                switch (screenId) {
                     case 5:
                         screen.b(null, hintFont, hintFont, hintFont);
                         break;
@@ -2072,7 +2071,7 @@ public class DCWall3D extends j {
                     soundState = 1;
                 }
 
-                switch (slot) {
+                switch (screenId) {
                     case 3:
                         screen.d(1, soundState);
                         screen.d(4, t.c_2 ? 1 : 0);
@@ -2105,12 +2104,12 @@ public class DCWall3D extends j {
         return false;
     }
 
-    private static void setLoading(Object[] stack, boolean on) {
+    private static void setLoading(Object[] context, boolean on) {
         if (on) {
             l.d();
             l.g();
 
-            ((int[]) stack[2])[1] = -1;
+            ((int[]) context[2])[1] = -1;
         }
     }
 
@@ -2127,9 +2126,9 @@ public class DCWall3D extends j {
         l.b_6(mode);
     }
 
-    private static void applyScreen(Object[] stack, int action) {
-        if (((boolean[]) stack[1])[1] &&
-                (action == 23 || ((int[]) stack[2])[0] == 23)) {
+    private static void applyScreen(Object[] context, int action) {
+        if (((boolean[]) context[1])[1] &&
+                (action == 23 || ((int[]) context[2])[0] == 23)) {
             return;
         }
 
@@ -2203,14 +2202,14 @@ public class DCWall3D extends j {
         }
 
         // -1 stops the music. A different id starts it looping, and the same id keeps it playing.
-        // stack[2][1] keeps the last id and is reset to -1 when loading starts.
+        // context[2][1] keeps the last id and is reset to -1 when loading starts.
         if (music == -1) {
             l.d();
-        } else if (music != ((int[]) stack[2])[1]) {
+        } else if (music != ((int[]) context[2])[1]) {
             l.b(music, -1);
         }
 
-        ((int[]) stack[2])[1] = music;
+        ((int[]) context[2])[1] = music;
     }
 
     /**
@@ -2270,22 +2269,22 @@ public class DCWall3D extends j {
      * Hides fixed rows per screen. On screen 0, rows 6 and 1 depend on flag 4 (resource present)
      * and flag 3 (set by screen 23), so only one of the two shows. Row 0 needs a menu label.
      */
-    private static boolean isVisible(Object[] stack, int slot, int row) {
-        switch (slot) {
+    private static boolean isVisible(Object[] context, int screenId, int row) {
+        switch (screenId) {
             case 0:
                 if (row == 7) {
                     return false;
                 }
 
                 if (row == 6) {
-                    if (((boolean[]) stack[1])[4] && ((boolean[]) stack[1])[3]) {
+                    if (((boolean[]) context[1])[4] && ((boolean[]) context[1])[3]) {
                         return true;
                     }
                     return false;
                 }
 
                 if (row == 1) {
-                    if (((boolean[]) stack[1])[4] && !((boolean[]) stack[1])[3]) {
+                    if (((boolean[]) context[1])[4] && !((boolean[]) context[1])[3]) {
                         return true;
                     }
                     return false;
@@ -2360,8 +2359,8 @@ public class DCWall3D extends j {
         return true;
     }
 
-    private static void addEntry(Object[] stack, int slot, s screen, int row, int type, String label, c icon, Image[] cis, int layout) {
-        if (isVisible(stack, slot, row)) {
+    private static void addEntry(Object[] context, int screenId, s screen, int row, int type, String label, c icon, Image[] cis, int layout) {
+        if (isVisible(context, screenId, row)) {
             if (icon != null) {
                 screen.a(row, type, label, icon, layout);
                 return;

@@ -45,8 +45,8 @@ public class i {
     private int o;
     private int p = -1;
 
-    i(int id, Object[] stack) {
-        a = stack;
+    i(int id, Object[] context) {
+        a = context;
         a_2 = l.a_12(id);
         int count = a_2[0];
         c_3 = a_2[1];

@@ -314,14 +314,14 @@ public class t {
         gr.setColor(0xffffff);
         gr.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
         int title = results[0] == 0 ? 323 : results[1] == 3 ? 321 : results[1] == 1 ? 320 : 322;
-        gr.drawString(l.a_5(title), J >> 1, K / 6, 17);
+        gr.drawString(l.a_5(title), J >> 1, K / 6, Graphics.TOP | Graphics.HCENTER);
         gr.setFont(Font.getDefaultFont());
         int lineHeight = gr.getFont().getHeight() + 2;
         for (int line = 0; line < 4; line++) {
-            gr.drawString(l.a_5(324 + line) + " " + results[2 + line], J >> 1, K / 3 + line * lineHeight, 17);
+            gr.drawString(l.a_5(324 + line) + " " + results[2 + line], J >> 1, K / 3 + line * lineHeight, Graphics.TOP | Graphics.HCENTER);
         }
         if (results[6] > 500) {
-            gr.drawString(l.a_5(328), J >> 1, K - lineHeight * 2, 17);
+            gr.drawString(l.a_5(328), J >> 1, K - lineHeight * 2, Graphics.TOP | Graphics.HCENTER);
         }
     }
 
