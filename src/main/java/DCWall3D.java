@@ -2359,13 +2359,13 @@ public class DCWall3D extends j {
         return true;
     }
 
-    private static void addEntry(Object[] context, int screenId, s screen, int row, int type, String label, c icon, Image[] cis, int layout) {
+    private static void addEntry(Object[] context, int screenId, s screen, int row, int type, String label, c icon, Image[] images, int target) {
         if (isVisible(context, screenId, row)) {
             if (icon != null) {
-                screen.a(row, type, label, icon, layout);
+                screen.a(row, type, label, icon, target);
                 return;
             }
-            screen.a(row, type, label, cis, layout);
+            screen.a(row, type, label, images, target);
         }
     }
 
