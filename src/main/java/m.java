@@ -79,13 +79,13 @@ public class m {
         return l.a_5(289);
     }
 
-    /** Builds the page of the screen shown. */
     /** Builds the page ahead, while the screen that shows it is loading. */
     void a() {
         b(s.i_3);
         o = -2;
     }
 
+    /** Builds the page of the screen shown. */
     private void b(int screen) {
         o = s.i_3;
         k = 400;
